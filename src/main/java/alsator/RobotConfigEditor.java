@@ -81,7 +81,7 @@ public class RobotConfigEditor extends javax.swing.JFrame
         boolean vStart=false;
         //parseFile1
         DefaultListModel dlm = new DefaultListModel();
-        VariableData dd;
+        DeviceData dd;
         for(int i=0;i<data.size();i++)
         {
             String line = (String)data.get(i);
@@ -100,13 +100,13 @@ public class RobotConfigEditor extends javax.swing.JFrame
         //parseFile2
         for(int i=0;i<variables.size();i++)
         {
-            dd=(VariableData)variables.get(i);
-            dlm.addElement(dd.getType()+" "+dd.getName()+" = "+dd.getData());
+            dd=(DeviceData)variables.get(i);
+            dlm.addElement(dd.getDeviceType()+" "+dd.getDeviceName()+" = "+dd.getDevicePort());
         }
         jList1.setModel(dlm);
     }
     
-    public VariableData parseData1(String ori, int num)
+    public DeviceData parseData1(String ori, int num)
     {
         /*
          * public <type> jButtonA = <data>;///<comments>
@@ -117,7 +117,7 @@ public class RobotConfigEditor extends javax.swing.JFrame
         s2 = s1.substring(s1.indexOf(" "),s1.indexOf("="));
         s3 = s1.substring(s1.indexOf("=")+1,s1.indexOf(";"));
         s1 = s1.substring(0,s1.indexOf(" "));
-        return new VariableData(s1.trim(),s2.trim(),s3.trim(),num,ori.substring(ori.indexOf("/")+3));
+        return new DeviceData(s1.trim(),s2.trim(),s3.trim(),num,ori.substring(ori.indexOf("/")+3));
         
         
     }
@@ -192,11 +192,11 @@ public class RobotConfigEditor extends javax.swing.JFrame
         }
     }
     
-    private int alphabatize(VariableData dd)
+    private int alphabatize(DeviceData dd)
     {
         for(int i=0;i<variables.size();i++)
         {
-            if(dd.compare((VariableData)variables.get(i)))
+            if(dd.compare((DeviceData)variables.get(i)))
                 return i;
             
         }
@@ -382,11 +382,11 @@ public class RobotConfigEditor extends javax.swing.JFrame
         int index = jList1.getSelectedIndex();
         if(index==-1)
             return;
-        VariableData dd = (VariableData)variables.get(index);
+        DeviceData dd = (DeviceData)variables.get(index);
         com.setText(dd.getComments());
-        dn.setText(dd.getName());
-        dp.setText(dd.getData());
-        dt.setText(dd.getType());
+        dn.setText(dd.getDeviceName());
+        dp.setText(dd.getDevicePort());
+        dt.setText(dd.getDeviceType());
         if(dd.getComments().contains("<<<MANUALLY EDITED>>>"))
             jButton3.setEnabled(false);
         else
@@ -401,9 +401,9 @@ public class RobotConfigEditor extends javax.swing.JFrame
         ed.setVisible(true);
         if(!(ed.wasAccepted()))
             return;
-        VariableData vd=ed.getVariableData();
+        DeviceData vd=ed.getVariableData();
         int alpha=alphabatize(vd);
-        data.add(VariableStartLine+alpha+1, "    public "+vd.getType()+" "+vd.getName()+" = "+vd.getData()+";///"+vd.getComments());
+        data.add(VariableStartLine+alpha+1, "    public "+vd.getDeviceType()+" "+vd.getDeviceName()+" = "+vd.getDevicePort()+";///"+vd.getComments());
         printArrayList(data);
         saveFile();
         reset();
@@ -419,12 +419,12 @@ public class RobotConfigEditor extends javax.swing.JFrame
 
     private void jButton3ActionPerformed(ActionEvent evt) 
     {                                         
-        EditConfigDialog ed= new EditConfigDialog(this,true,(VariableData)variables.get(jList1.getSelectedIndex()));
+        EditConfigDialog ed= new EditConfigDialog(this,true,(DeviceData)variables.get(jList1.getSelectedIndex()));
         ed.setVisible(true);
         if(!(ed.wasAccepted()))
             return;
-        VariableData vd=ed.getVariableData();
-        data.set(1+VariableStartLine+jList1.getSelectedIndex(), "    public "+vd.getType()+" "+vd.getName()+" = "+vd.getData()+";///"+vd.getComments());
+        DeviceData vd=ed.getVariableData();
+        data.set(1+VariableStartLine+jList1.getSelectedIndex(), "    public "+vd.getDeviceType()+" "+vd.getDeviceName()+" = "+vd.getDevicePort()+";///"+vd.getComments());
         printArrayList(data);
         saveFile();
         reset();
