@@ -111,9 +111,9 @@ public class XboxController extends javax.swing.JFrame {
         jLabel5.setText("Comments:");
 
         jComboBox2.setEditable(true);
-        jComboBox2.addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mouseClicked(java.awt.event.MouseEvent evt) {
-                jComboBox2MouseClicked(evt);
+        jComboBox2.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jComboBox2ActionPerformed(evt);
             }
         });
 
@@ -308,7 +308,7 @@ public class XboxController extends javax.swing.JFrame {
      * Updates the picture to show what button the selected variable uses when the combo box is clicked
      * @param evt 
      */
-    private void jComboBox2MouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_jComboBox2MouseClicked
+    private void jComboBox2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jComboBox2ActionPerformed
         MapperVarInfo mvi = configVars.get((String) jComboBox2.getSelectedItem());
         if(mvi == null){return;}
         switch(mvi.port){
@@ -369,7 +369,8 @@ public class XboxController extends javax.swing.JFrame {
         }
         type = mvi.type;
         port = mvi.port;
-    }//GEN-LAST:event_jComboBox2MouseClicked
+        jLabel1.setIcon(new ImageIcon(getClass().getResource("/alsator/" + selectedPicture+".png")));
+    }//GEN-LAST:event_jComboBox2ActionPerformed
 
     // <editor-fold defaultstate="collapsed" desc="Utility Functions">
     /**
