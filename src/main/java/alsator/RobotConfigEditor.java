@@ -29,6 +29,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle;
 import javax.swing.UIManager;
@@ -165,12 +166,13 @@ public class RobotConfigEditor extends javax.swing.JFrame
             ArrayList tempData = new ArrayList();
             while ((strLine = br.readLine()) != null) 
                 tempData.add(strLine);
+            br.close();
             return tempData;
         } 
         catch (Exception ex) 
         {
             Logger.getLogger(RobotConfigEditor.class.getName()).log(Level.SEVERE, null, ex);
-            return null;
+            return new ArrayList();
         }
     }
     
@@ -189,6 +191,7 @@ public class RobotConfigEditor extends javax.swing.JFrame
         catch (IOException ex) 
         {
             Logger.getLogger(RobotConfigEditor.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(this, "Could not save " + file);
         }
     }
     

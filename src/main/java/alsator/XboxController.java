@@ -220,6 +220,9 @@ public class XboxController extends javax.swing.JFrame {
                     this, "Select an action", "Select an action",
                     -1, null,
                     possibilities, true);
+            if (option == null) {
+                return;
+            }
             if (option.equals("Button")) {
                 selectedPicture = "rightStickB";
                 setButton(10);
@@ -236,6 +239,9 @@ public class XboxController extends javax.swing.JFrame {
                     this, "Select an action", "Select an action",
                     -1, null,
                     possibilities, true);
+            if (option == null) {
+                return;
+            }
             if (option.equals("Button")) {
                 selectedPicture = "leftStickB";
                 setButton(9);
@@ -296,6 +302,10 @@ public class XboxController extends javax.swing.JFrame {
         MapperVarInfo mvi = configVars.get((String) jComboBox2.getSelectedItem());
         System.out.println(configVars);
         if (mvi == null) {//add new
+            if (!configVars.containsKey("Variables End")) {
+                JOptionPane.showMessageDialog(this, "Configuration.java has no ///Variables End line");
+                return;
+            }
             configFile.add(configVars.get("Variables End").line, "    public int " + jComboBox2.getSelectedItem() + " = " + port + ";///<<<Mapped Var>>>"+(type == 0 ? "<<<Button>>>" : "<<<Axis>>>")+jTextField3.getText());
         } else {//update old
             configFile.set(mvi.line, "    public int " + jComboBox2.getSelectedItem() + " = " + port + ";///<<<Mapped Var>>>"+(type == 0 ? "<<<Button>>>" : "<<<Axis>>>")+jTextField3.getText());
@@ -385,7 +395,7 @@ public class XboxController extends javax.swing.JFrame {
                         d.indexOf(";")));
             }
         }
-        if(data.isEmpty()) dcbm.addElement("None");
+        if(dcbm.getSize() == 0) dcbm.addElement("None");
         jComboBox1.setModel(dcbm);
     }
 
@@ -462,11 +472,12 @@ public class XboxController extends javax.swing.JFrame {
             while ((strLine = br.readLine()) != null) {
                 tempData.add(strLine);
             }
+            br.close();
             return tempData;
         } catch (Exception ex) {
             Logger.getLogger(AlsaTor.class.getName()).log(Level.SEVERE, null, ex);
         }
-        return null;
+        return new ArrayList<>();
     }
 
     /**
@@ -487,11 +498,12 @@ public class XboxController extends javax.swing.JFrame {
             while ((strLine = br.readLine()) != null) {
                 tempData.add(strLine);
             }
+            br.close();
             return tempData;
         } catch (Exception ex) {
             Logger.getLogger(AlsaTor.class.getName()).log(Level.SEVERE, null, ex);
         }
-        return null;
+        return new ArrayList<>();
     }
 
     /**
@@ -543,6 +555,7 @@ public class XboxController extends javax.swing.JFrame {
             out.close();
         } catch (IOException ex) {
             Logger.getLogger(AlsaTor.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(this, "Could not save Configuration.java");
         }
     }
     //</editor-fold>

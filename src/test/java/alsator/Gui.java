@@ -95,15 +95,15 @@ final class Gui
         return null;
     }
 
-    /** Answers the option pane that shows next with OK, choosing the option first when one is given. */
-    static void answer(String option) throws Exception
+    /** Answers the option pane that shows next with its "ok" or "cancel" button, choosing the option first when one is given. */
+    static void answer(String option, String button) throws Exception
     {
         JOptionPane pane = waitFor(JOptionPane.class);
         edt(() ->
         {
             if (option != null)
                 find(pane, JComboBox.class, null).setSelectedItem(option);
-            find(pane, AbstractButton.class, UIManager.getString("OptionPane.okButtonText", pane.getLocale())).doClick();
+            find(pane, AbstractButton.class, UIManager.getString("OptionPane." + button + "ButtonText", pane.getLocale())).doClick();
         });
     }
 

@@ -79,7 +79,7 @@ public class RobotConfigEditorTest
     private void assertRefused(JDialog d) throws Exception
     {
         EventQueue.invokeLater(((JButton) Gui.get(d, "okButton"))::doClick);
-        Gui.answer(null);
+        Gui.answer(null, "ok");
         assertTrue(d.isShowing());
     }
 

@@ -7,6 +7,7 @@ import java.awt.EventQueue;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.ImageIcon;
@@ -47,12 +48,13 @@ public class XboxControllerTest
         Gui.edt(() -> Gui.mouse(picture, MouseEvent.MOUSE_CLICKED, x, y));
     }
 
-    /** Clicks a control that asks something first, and answers it. */
-    private void clickAndAnswer(int x, int y, String option) throws Exception
+    /** Clicks a control that asks something first, answers it, and rethrows what the click threw. */
+    private void clickAndAnswer(int x, int y, String option, String button) throws Exception
     {
-        EventQueue.invokeLater(() -> Gui.mouse(picture, MouseEvent.MOUSE_CLICKED, x, y));
-        Gui.answer(option);
-        Gui.edt(() -> { });
+        FutureTask<Void> click = new FutureTask<>(() -> Gui.mouse(picture, MouseEvent.MOUSE_CLICKED, x, y), null);
+        EventQueue.invokeLater(click);
+        Gui.answer(option, button);
+        click.get();
     }
 
     private void assertControl(int port, int type, String picture) throws Exception
@@ -94,6 +96,16 @@ public class XboxControllerTest
     }
 
     @Test
+    public void opensWithNoneWhenDevicesJavaIsMissing() throws Exception
+    {
+        assertTrue(new File(dir, "Devices.java").delete());
+        mapper = null;
+        EventQueue.invokeLater(() -> mapper = new XboxController());
+        Gui.choose(dir);
+        assertEquals("None|", items(((JComboBox) Gui.get(mapper, "jComboBox1")).getModel()));
+    }
+
+    @Test
     public void hoveringAControlShowsItsPicture() throws Exception
     {
         Gui.edt(() -> Gui.mouse(picture, MouseEvent.MOUSE_MOVED, 410, 225));
@@ -107,9 +119,12 @@ public class XboxControllerTest
     {
         click(410, 155);
         assertControl(4, 0, "buttonY");
-        clickAndAnswer(120, 65, null);
+        clickAndAnswer(120, 65, null, "ok");
         assertControl(3, 1, "leftTrigger");
-        clickAndAnswer(320, 270, "Button");
+        clickAndAnswer(320, 270, "Button", "ok");
+        assertControl(10, 0, "rightStickB");
+        clickAndAnswer(320, 270, null, "cancel");
+        clickAndAnswer(90, 200, null, "cancel");
         assertControl(10, 0, "rightStickB");
     }
 
