@@ -218,7 +218,7 @@ public class XboxController extends javax.swing.JFrame {
             Object[] possibilities = {"Axis Up(-) and Down(+)", "Axis Left(-) and Right(+)", "Button"};
             String option = (String) JOptionPane.showInputDialog(
                     this, "Select an action", "Select an action",
-                    -1, null,
+                    JOptionPane.PLAIN_MESSAGE, null,
                     possibilities, true);
             if (option == null) {
                 return;
@@ -237,7 +237,7 @@ public class XboxController extends javax.swing.JFrame {
             Object[] possibilities = {"Axis Up(-) and Down(+)", "Axis Left(-) and Right(+)", "Button"};
             String option = (String) JOptionPane.showInputDialog(
                     this, "Select an action", "Select an action",
-                    -1, null,
+                    JOptionPane.PLAIN_MESSAGE, null,
                     possibilities, true);
             if (option == null) {
                 return;
@@ -253,7 +253,7 @@ public class XboxController extends javax.swing.JFrame {
                 setAxis(4);
             }
         } else if (isPointInside(evt, 140, 240, 210, 310)) {
-            if (JOptionPane.showConfirmDialog(this, "Warning, using the dpad is not recommened", "Warning", 2, 2) == 2) {
+            if (JOptionPane.showConfirmDialog(this, "Warning, using the dpad is not recommened", "Warning", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.CANCEL_OPTION) {
                 return;
             }
             selectedPicture = "dpad";
