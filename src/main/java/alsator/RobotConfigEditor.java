@@ -133,8 +133,7 @@ public class RobotConfigEditor extends javax.swing.JFrame
         {
             if(!(new File(file).exists()))
             {
-                final JFileChooser jfc;
-                jfc = new JFileChooser();
+                final JFileChooser jfc = new JFileChooser();
                 FileFilter filt = new FileFilter()
                 {
                     @Override
@@ -185,7 +184,7 @@ public class RobotConfigEditor extends javax.swing.JFrame
             FileWriter outFile = new FileWriter(file);
             PrintWriter out = new PrintWriter(outFile);
             for(int i=0;i<data.size();i++)
-                out.println((String)data.get(i));
+                out.println(data.get(i));
             out.close();
         } 
         catch (IOException ex) 
@@ -213,7 +212,7 @@ public class RobotConfigEditor extends javax.swing.JFrame
     {
 
         jScrollPane1 = new JScrollPane();
-        jList1 = new JList < > ();
+        jList1 = new JList<>();
         jButton1 = new JButton();
         jButton2 = new JButton();
         jButton3 = new JButton();

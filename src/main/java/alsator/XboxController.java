@@ -299,7 +299,7 @@ public class XboxController extends javax.swing.JFrame {
      * @param evt 
      */
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
-        MapperVarInfo mvi = configVars.get((String) jComboBox2.getSelectedItem());
+        MapperVarInfo mvi = configVars.get(jComboBox2.getSelectedItem());
         System.out.println(configVars);
         if (mvi == null) {//add new
             if (!configVars.containsKey("Variables End")) {
@@ -319,7 +319,7 @@ public class XboxController extends javax.swing.JFrame {
      * @param evt 
      */
     private void jComboBox2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jComboBox2ActionPerformed
-        MapperVarInfo mvi = configVars.get((String) jComboBox2.getSelectedItem());
+        MapperVarInfo mvi = configVars.get(jComboBox2.getSelectedItem());
         if(mvi == null){return;}
         switch(mvi.port){
             case 1:
