@@ -14,12 +14,12 @@ public class DeviceData
         deviceName=dn;
         comments=com;
     }
-    public DeviceData(String dt, String dn, String dp, int dcl, String com)
+    public DeviceData(String dt, String dn, String dp, int dnum, String com)
     {
         deviceType=dt;
         deviceName=dn;
         devicePort=dp;
-        deviceNumber=dcl;
+        deviceNumber=dnum;
         comments=com;
     }
     public String getDeviceName()

@@ -80,7 +80,6 @@ public class RobotConfigEditor extends javax.swing.JFrame
     private void parseFile()
     {
         boolean vStart=false;
-        //parseFile1
         DefaultListModel dlm = new DefaultListModel();
         DeviceData dd;
         for(int i=0;i<data.size();i++)
@@ -95,10 +94,9 @@ public class RobotConfigEditor extends javax.swing.JFrame
                 vStart=false;
             if(vStart)
             {
-                variables.add(parseData1(line,i-VariableStartLine));
+                variables.add(parseLine(line,i-VariableStartLine));
             }
         }
-        //parseFile2
         for(int i=0;i<variables.size();i++)
         {
             dd=(DeviceData)variables.get(i);
@@ -107,7 +105,7 @@ public class RobotConfigEditor extends javax.swing.JFrame
         jList1.setModel(dlm);
     }
     
-    public DeviceData parseData1(String ori, int num)
+    public DeviceData parseLine(String ori, int num)
     {
         /*
          * public <type> jButtonA = <data>;///<comments>
